@@ -8,9 +8,7 @@ public class LitePalApplication extends Application {
 
     public static Context context;
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
+    public LitePalApplication() {
         context = this;
     }
 }

@@ -34,7 +34,7 @@ public class DataSupport implements Serializable {
         return list;
     }
 
-    public boolean save() {
+    public void save() {
         SQLiteDatabase db = Connector.getDatabase();
         ContentValues values = new ContentValues();
         if (id == 0) id = db.insert("litepal", "data", values);
@@ -45,6 +45,6 @@ public class DataSupport implements Serializable {
             throw new RuntimeException(e);
         }
         values.put("data", bytes.toByteArray());
-        return db.update("litepal", values, "id = ?", new String[]{String.valueOf(id)}) == 1;
+        db.update("litepal", values, "id = ?", new String[]{String.valueOf(id)});
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowView;
 
-/** The five jobs, each started from MainActivity. */
+/** The five jobs, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
@@ -67,8 +68,9 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         choose(activity, R.id.ll_select_ykdir, other);
         choose(activity, R.id.ll_select_output, other);
-        activity.findViewById(R.id.sc_isdelete_source).performClick();
-        assertFalse(new Utils().findIsDelete());
+        SwitchCompat isDelete = (SwitchCompat) activity.findViewById(R.id.sc_isdelete_source);
+        isDelete.performClick();
+        assertFalse(isDelete.isChecked() || new Utils().findIsDelete());
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertEquals("[D\n1个文件 已输出]", rows(activity));
