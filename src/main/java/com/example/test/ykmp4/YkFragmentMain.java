@@ -89,8 +89,7 @@ public class YkFragmentMain extends Fragment {
             } else {
                 findFiles(ykPath);
 
-                // Only one insert position is signalled after possibly many rows were added.
-                vInfoAdapter.notifyItemInserted(videoInfoList.size());
+                vInfoAdapter.notifyDataSetChanged();
             }
         }
 
@@ -128,7 +127,7 @@ public class YkFragmentMain extends Fragment {
             // listFiles returns null if the path is a file rather than a directory.
             File[] files = file.listFiles();
             //判断文件夹是否为空
-            if (files.length == 0) {
+            if (files == null || files.length == 0) {
                 Log.d("TAG", "findFiles: 文件夹是空的");
             } else {
                 for (File file2 : files) {

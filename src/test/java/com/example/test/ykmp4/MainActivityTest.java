@@ -63,6 +63,7 @@ public class MainActivityTest {
         File other = new File(storage, "other");
         video(new File(other, "d"), "D");
         new File(other, "D.mp4").createNewFile();
+        new File(storage, "youku").createNewFile();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(activity).clickMenuItem(0);
         ShadowLooper.idleMainLooper();
