@@ -46,8 +46,8 @@ public class YkFragmentMain extends Fragment {
         // list.
         videoInfoList.add(new VideoInfo("", "", 0, false));
 
-        sl_main = (SwipeRefreshLayout) mView.findViewById(R.id.sl_main);
-        recycleView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        sl_main = mView.findViewById(R.id.sl_main);
+        recycleView = mView.findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recycleView.setLayoutManager(llm);
 

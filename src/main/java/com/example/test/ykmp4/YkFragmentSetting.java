@@ -24,9 +24,9 @@ public class YkFragmentSetting extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.activity_setting, container, false);
-        ll_select_ykdir = (LinearLayout) mView.findViewById(R.id.ll_select_ykdir);
-        ll_select_output = (LinearLayout) mView.findViewById(R.id.ll_select_output);
-        sc_isdelete_source = (SwitchCompat) mView.findViewById(R.id.sc_isdelete_source);
+        ll_select_ykdir = mView.findViewById(R.id.ll_select_ykdir);
+        ll_select_output = mView.findViewById(R.id.ll_select_output);
+        sc_isdelete_source = mView.findViewById(R.id.sc_isdelete_source);
         // Set the saved state before the listener is attached, so loading it does not write it
         // back.
         sc_isdelete_source.setChecked(new Utils().findIsDelete());
