@@ -66,11 +66,11 @@ public class Utils {
         }
     }
 
-    public void creatYoukuDirDialog(Context context) {
+    public void createYoukuDirDialog(Context context) {
         dirDialog(context, false);
     }
 
-    public void craetDialog(Context context) {
+    public void createOutputDirDialog(Context context) {
         dirDialog(context, true);
     }
 

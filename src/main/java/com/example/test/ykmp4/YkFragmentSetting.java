@@ -35,7 +35,7 @@ public class YkFragmentSetting extends Fragment{
             @Override
             public void onClick(View view) {
                 // The dialog itself saves the chosen directory.
-                new Utils().creatYoukuDirDialog(getContext());
+                new Utils().createYoukuDirDialog(getContext());
             }
         });
 
@@ -43,7 +43,7 @@ public class YkFragmentSetting extends Fragment{
             @Override
             public void onClick(View view) {
 
-                new Utils().craetDialog(getContext());
+                new Utils().createOutputDirDialog(getContext());
             }
         });
 
