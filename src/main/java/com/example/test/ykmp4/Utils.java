@@ -44,10 +44,6 @@ public class Utils {
         data.save();
     }
 
-    public void isDelete(boolean isDelete) {
-        upIsDelete(isDelete);
-    }
-
     public void upIsDelete(boolean isDelete) {
         SettingData data = settingData();
         data.isDelete = isDelete;

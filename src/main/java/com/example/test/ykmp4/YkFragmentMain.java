@@ -70,7 +70,7 @@ public class YkFragmentMain extends Fragment {
         } else {
             // First run: seed defaults so the scan below finds a cache directory and output
             // folder.
-            new Utils().isDelete(true);
+            new Utils().upIsDelete(true);
             new Utils().storeUri(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString());
             new Utils().storeYoukuDir(Environment.getExternalStorageDirectory().toString()+"/youku");
         }
