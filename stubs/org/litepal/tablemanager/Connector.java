@@ -1,5 +1,6 @@
 package org.litepal.tablemanager;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.litepal.LitePalApplication;
@@ -8,7 +9,7 @@ import org.litepal.LitePalApplication;
 public class Connector {
 
     public static SQLiteDatabase getDatabase() {
-        SQLiteDatabase db = LitePalApplication.context.openOrCreateDatabase("litepal.db", 0, null);
+        SQLiteDatabase db = LitePalApplication.context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
         db.execSQL("create table if not exists litepal (id integer primary key, data blob)");
         return db;
     }
